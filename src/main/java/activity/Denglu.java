@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -88,6 +89,16 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 		
 		
 		
+		webview.setWebViewClient(new WebViewClient() {//webview 记录cookies
+			@Override
+			public void onLoadResource(WebView view, String url) {
+				Denglu.this.onLoadResource(view, url);
+			}
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				Denglu.this.onPageFinished(view, url);
+			}
+		});
 		String urlString = "http://www.portal.example/app.asp";				
 		webview.loadUrl(urlString);
 		

@@ -1,0 +1,5 @@
+package com.util;
+
+interface AidlMyService {
+	void setPersonid(String personid);
+}

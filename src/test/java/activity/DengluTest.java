@@ -1,0 +1,142 @@
+package activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.util.Df_sure;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+
+import dalvinex.cn01.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class DengluTest {
+
+	SharedPreferences userInfo;
+
+	@Before
+	public void setUp() throws Exception {
+		Zhuji.qidong();
+		userInfo = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
+	}
+
+	//启动：登录界面显示存着的用户名和密码
+	@Test
+	public void qidongShiDenglu() throws Exception {
+		userInfo.edit().putString("et_username", "zhangsan").putString("et_password", "zs123").commit();
+		Denglu d = (Denglu) Zhuji.qidongApp();
+		assertEquals("zhangsan", ((EditText) d.findViewById(R.id.et_username)).getText().toString());
+		assertEquals("zs123", ((EditText) d.findViewById(R.id.et_password)).getText().toString());
+		assertNull(d.getSupportFragmentManager().findFragmentByTag("Df_sure"));//通知开着：没有提示框
+	}
+
+	private static void dianji(Denglu d, String username, String password) {
+		((EditText) d.findViewById(R.id.et_username)).setText(username);
+		((EditText) d.findViewById(R.id.et_password)).setText(password);
+		d.findViewById(R.id.button1).performClick();
+	}
+
+	//登录：存 personid 和 version，MyService 拿到 personid，打开主界面，下次还显示用户名和密码
+	@Test
+	public void denglu() throws Exception {
+		Denglu d = (Denglu) Zhuji.qidongApp();
+		dianji(d, "zhangsan", "zs123");
+		Zhuji.dengdai(() -> shadowOf(d).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("1001", userInfo.getString("personid", null));
+		assertEquals("12", userInfo.getString("version", null));
+		assertEquals("1001", Zhuji.myService.personid);
+		Denglu d2 = (Denglu) Zhuji.qidongApp();
+		assertEquals("zhangsan", ((EditText) d2.findViewById(R.id.et_username)).getText().toString());
+		assertEquals("zs123", ((EditText) d2.findViewById(R.id.et_password)).getText().toString());
+	}
+
+	//登录的各个分支
+	@Test
+	public void dengluFenzhi() throws Exception {
+		Denglu d = (Denglu) Zhuji.qidongApp();
+		Button button1 = (Button) d.findViewById(R.id.button1);
+		dianji(d, " ", "zs123");
+		assertEquals("用户名  不能为空!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertTrue(button1.isEnabled());//没有请求
+		dianji(d, "zhangsan", "");
+		assertEquals("密码  不能为空!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		String[][] fenzhi = {{"zhangsan", "cuo", "密码 错误"}, {"zhaoliu", "x", "无帐号"}, {"张三", "zs123", "请使用工作名登录"}, {"zhangsan", "zs123", "请求失败。。。"}};
+		for (String[] f : fenzhi) {
+			if (f[2].startsWith("请求失败")) {
+				ServerSocket guan = new ServerSocket(0);//关着的端口：没有服务器
+				guan.close();
+				Zhuji.daili(guan.getLocalPort());
+			}
+			dianji(d, f[0], f[1]);
+			assertTrue(!button1.isEnabled());
+			Zhuji.dengdai(button1::isEnabled);
+			assertEquals(f[2], ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	//通知关着：提示框；确认打开应用详情并关掉，取消只关掉，点框外关掉
+	@Test
+	public void tongzhiTishi() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+		for (int i = 0; i < 3; i++) {
+			Denglu d = (Denglu) Zhuji.qidongApp();
+			Df_sure df = (Df_sure) d.getSupportFragmentManager().findFragmentByTag("Df_sure");
+			assertTrue(df.getDialog().isShowing());
+			if (i == 0) {
+				df.getView().findViewById(R.id.txt_right).performClick();
+				Intent it = shadowOf(d).getNextStartedActivity();
+				assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, it.getAction());
+				assertEquals("package:dalvinex.cn01", it.getDataString());
+			} else if (i == 1) {
+				df.getView().findViewById(R.id.txt_left).performClick();
+			} else {
+				long t = SystemClock.uptimeMillis();
+				df.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+			}
+			ShadowLooper.idleMainLooper();
+			assertNull(d.getSupportFragmentManager().findFragmentByTag("Df_sure"));
+			assertNull(shadowOf(d).getNextStartedActivity());
+		}
+	}
+
+	//登录页的 cookies：加载时读出的 cookie 在加载完时设回去
+	@Test
+	public void cookies() throws Exception {
+		Denglu d = (Denglu) Zhuji.qidongApp();
+		WebView webview = (WebView) d.findViewById(R.id.denglu_webView1);
+		String url = shadowOf(webview).getLastLoadedUrl();
+		WebViewClient client = shadowOf(webview).getWebViewClient();
+		CookieManager cookieManager = CookieManager.getInstance();
+		cookieManager.setCookie(url, "sid=7");
+		client.onLoadResource(webview, url);
+		cookieManager.removeAllCookies(null);
+		client.onPageFinished(webview, url);
+		assertEquals("sid=7", cookieManager.getCookie(url));
+	}
+}
