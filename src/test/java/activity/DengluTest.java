@@ -1,6 +1,7 @@
 package activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,8 +30,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 import dalvinex.cn01.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,13 @@ public class DengluTest {
 	public void qidongShiDenglu() throws Exception {
 		userInfo.edit().putString("et_username", "zhangsan").putString("et_password", "zs123").commit();
 		Denglu d = (Denglu) Zhuji.qidongApp();
-		assertEquals("zhangsan", ((EditText) d.findViewById(R.id.et_username)).getText().toString());
-		assertEquals("zs123", ((EditText) d.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("zhangsan", wenzi(d, R.id.et_username));
+		assertEquals("zs123", wenzi(d, R.id.et_password));
 		assertNull(d.getSupportFragmentManager().findFragmentByTag("Df_sure"));//通知开着：没有提示框
+	}
+
+	private static String wenzi(Denglu d, int id) {
+		return ((EditText) d.findViewById(id)).getText().toString();
 	}
 
 	private static void dianji(Denglu d, String username, String password) {
@@ -71,8 +74,8 @@ public class DengluTest {
 		assertEquals("12", userInfo.getString("version", null));
 		assertEquals("1001", Zhuji.myService.personid);
 		Denglu d2 = (Denglu) Zhuji.qidongApp();
-		assertEquals("zhangsan", ((EditText) d2.findViewById(R.id.et_username)).getText().toString());
-		assertEquals("zs123", ((EditText) d2.findViewById(R.id.et_password)).getText().toString());
+		assertEquals("zhangsan", wenzi(d2, R.id.et_username));
+		assertEquals("zs123", wenzi(d2, R.id.et_password));
 	}
 
 	//登录的各个分支
@@ -88,12 +91,10 @@ public class DengluTest {
 		String[][] fenzhi = {{"zhangsan", "cuo", "密码 错误"}, {"zhaoliu", "x", "无帐号"}, {"张三", "zs123", "请使用工作名登录"}, {"zhangsan", "zs123", "请求失败。。。"}};
 		for (String[] f : fenzhi) {
 			if (f[2].startsWith("请求失败")) {
-				ServerSocket guan = new ServerSocket(0);//关着的端口：没有服务器
-				guan.close();
-				Zhuji.daili(guan.getLocalPort());
+				Zhuji.meiyouFuwuqi();
 			}
 			dianji(d, f[0], f[1]);
-			assertTrue(!button1.isEnabled());
+			assertFalse(button1.isEnabled());
 			Zhuji.dengdai(button1::isEnabled);
 			assertEquals(f[2], ShadowToast.getTextOfLatestToast());
 		}

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
-import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,9 +74,7 @@ public class DianhuaTest {
 	//没有服务器：提示并用缓存；别的站的链接交给系统，本站的留在 webview
 	@Test
 	public void fenzhi() throws Exception {
-		ServerSocket guan = new ServerSocket(0);
-		guan.close();
-		Zhuji.daili(guan.getLocalPort());
+		Zhuji.meiyouFuwuqi();
 		Dianhua d = dakai();
 		WebView webview = webview(d);
 		assertEquals("无网络  下载服务器信息失败", ShadowToast.getTextOfLatestToast());

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import stub.Fuwuqi;
@@ -36,6 +37,13 @@ public class Zhuji {
 	static void daili(int port) {
 		System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().getHostAddress());
 		System.setProperty("http.proxyPort", String.valueOf(port));
+	}
+
+	/** 代理指向关着的端口：没有服务器 */
+	static void meiyouFuwuqi() throws Exception {
+		ServerSocket guan = new ServerSocket(0);
+		guan.close();
+		daili(guan.getLocalPort());
 	}
 
 	/** 清单里 MAIN/LAUNCHER 的那个活动 */
