@@ -40,8 +40,8 @@ public class Fuwuqi {
 			}
 		}
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		server.createContext("/denglu/denglu.asp", ex -> daan(ex, "text/plain", denglu(canshu(ex))));
-		server.createContext("/duanxin/dianhua_android.asp", ex -> daan(ex, "text/html", dianhua(canshu(ex))));
+		server.createContext("/denglu/denglu.asp", ex -> daan(ex, "text/plain", denglu(canshu(new String(ex.getRequestBody().readAllBytes(), UTF_8)))));
+		server.createContext("/duanxin/dianhua_android.asp", ex -> daan(ex, "text/html", dianhua(canshu(ex.getRequestURI().getRawQuery()))));
 		server.start();
 	}
 
@@ -80,9 +80,9 @@ public class Fuwuqi {
 		return "<html><body>请先登录</body></html>";
 	}
 
-	private static Map<String, String> canshu(HttpExchange ex) {
+	//登录读 POST 的表单，电话本读网址的参数
+	private static Map<String, String> canshu(String query) {
 		Map<String, String> m = new HashMap<>();
-		String query = ex.getRequestURI().getRawQuery();
 		for (String kv : query == null ? new String[0] : query.split("&")) {
 			String[] p = kv.split("=", 2);
 			m.put(URLDecoder.decode(p[0], UTF_8), p.length > 1 ? URLDecoder.decode(p[1], UTF_8) : "");

@@ -181,7 +181,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 						@Override
 						public void run(){
 				
-					 String result =LoginService.LoginByGetURL(url+"?"+data);
+					 String result =LoginService.LoginByPostURL(url, data);
 					 Log.i("MyService", "："+"登录+username:"+result);
 				
 				if(result != null){
@@ -194,11 +194,12 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 						if(arrayStr[0].equals("chenggong"))
 						  {
 							  try {
-									Log.i("MyService", "："+"登录+personid:"+arrayStr[1].toString()+":version:"+arrayStr[2].toString());
+									String version = arrayStr.length>2 ? arrayStr[2].toString() : "";//没有版本号也存 personid
+									Log.i("MyService", "："+"登录+personid:"+arrayStr[1].toString()+":version:"+version);
 									SharedPreferences perference = getSharedPreferences("userInfo", 0);
 									SharedPreferences.Editor editor = perference.edit();
 									editor.putString("personid", arrayStr[1].toString());
-									editor.putString("version", arrayStr[2].toString());
+									editor.putString("version", version);
 									editor.commit();
 									scMyservice.setPersonid(arrayStr[1].toString());//更新service
 								} catch (Exception e) {

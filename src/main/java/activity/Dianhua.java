@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -19,6 +20,7 @@ import android.widget.Toast;
 import com.example.getpostzilei.LoginService;
 
 import java.io.File;
+import java.net.URLEncoder;
 
 import dalvinex.cn01.R;
 
@@ -47,6 +49,10 @@ import dalvinex.cn01.R;
     		SharedPreferences perference = getSharedPreferences("userInfo", 0);
 			personid=perference.getString("personid", "");
 			password = perference.getString("et_password", "");
+			try {
+				password=URLEncoder.encode(password.trim(), "utf-8");//和登录一样去除空格并编码
+			} catch (Exception e) {
+			}
 			
 			youwu();
 
@@ -108,13 +114,13 @@ import dalvinex.cn01.R;
 			//  设置JavaSctipt调用Android的方法
 			webview.addJavascriptInterface(new Object(){
 				//JavaSctipt中window.demo.startPhone()的方法是调用如下方法
-				 
+				@JavascriptInterface
 				public void startPhone(String fuzhi){
 				 	Intent intent=new Intent();
-				 	intent.setAction(Intent.ACTION_CALL);
+				 	intent.setAction(Intent.ACTION_DIAL);
 				 	Uri data=Uri.parse("tel:"+fuzhi);
 				 	intent.setData(data);
-				 	startActivity(intent);//注意开启拨打电话权限
+				 	startActivity(intent);//打开拨号界面，用户确认才拨打
 				    }
 				   }
 				   ,"demo");
@@ -168,7 +174,7 @@ import dalvinex.cn01.R;
 					{ 
 						super.onReceivedError(view, errorCode, description, failingUrl);
 
-						webview.loadUrl(wuwenjiantishi);
+						webview.loadDataWithBaseURL(null, wuwenjiantishi, "text/html", "utf-8", null);
 					
 					}
 					 
@@ -201,7 +207,7 @@ import dalvinex.cn01.R;
 		@SuppressLint("ShowToast")
 		public boolean onKeyDown(int keyCode, KeyEvent event) 
 		{
-			if (keyCode == KeyEvent.KEYCODE_BACK && webview.canGoBack()) 
+			if (keyCode == KeyEvent.KEYCODE_BACK && webview != null && webview.canGoBack()) 
 			{  
 
 				webview.goBack();
@@ -209,7 +215,7 @@ import dalvinex.cn01.R;
 				
 				return true;
 			} 
-			return false;
+			return super.onKeyDown(keyCode, event);
 		}
 		
 		

@@ -13,6 +13,9 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -117,8 +120,21 @@ public class DengluTest {
 			} else if (i == 1) {
 				df.getView().findViewById(R.id.txt_left).performClick();
 			} else {
+				//窗口不在屏幕顶上时（状态栏下面），点框下面也关掉
+				Window w = df.getDialog().getWindow();
+				WindowManager.LayoutParams lp = w.getAttributes();
+				lp.y = 50;
+				w.setAttributes(lp);
+				ShadowLooper.idleMainLooper();
+				int[] chuangkou = new int[2], kuang = new int[2];
+				w.getDecorView().getLocationOnScreen(chuangkou);
+				assertEquals(50, chuangkou[1]);
+				View layout = df.getView().findViewById(R.id.layout);
+				layout.getLocationOnScreen(kuang);
 				long t = SystemClock.uptimeMillis();
-				df.getView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+				MotionEvent dian = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, kuang[0], kuang[1] + layout.getHeight() + 20, 0);
+				dian.offsetLocation(-chuangkou[0], -chuangkou[1]);
+				w.getDecorView().dispatchTouchEvent(dian);
 			}
 			ShadowLooper.idleMainLooper();
 			assertNull(d.getSupportFragmentManager().findFragmentByTag("Df_sure"));

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,7 +55,7 @@ public class DianhuaTest {
 		return webview;
 	}
 
-	//电话本：主界面打开，加载这个人的页面，页面上的号码经 "demo" 打电话，返回主界面
+	//电话本：主界面打开，加载这个人的页面，页面上的号码经 "demo" 拨号，返回主界面
 	@Test
 	public void dianhuaben() throws Exception {
 		Dianhua d = dakai();
@@ -63,9 +67,10 @@ public class DianhuaTest {
 		Object demo = shadowOf(webview).getJavascriptInterface("demo");
 		Method startPhone = demo.getClass().getMethod("startPhone", String.class);
 		startPhone.setAccessible(true);
+		assertTrue(startPhone.isAnnotationPresent(JavascriptInterface.class));//页面只能调用标了的方法
 		startPhone.invoke(demo, haoma.group(1));
 		Intent call = shadowOf(d).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());//拨号界面，用户确认才打
 		assertEquals("tel:" + haoma.group(1), call.getDataString());
 		d.findViewById(R.id.btndianhua).performClick();
 		assertEquals(MainActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
@@ -86,6 +91,34 @@ public class DianhuaTest {
 		assertEquals("http://www.other.example/a.html", view.getDataString());
 		assertFalse(client.shouldOverrideUrlLoading(webview, "http://mobile-api.example/b.asp"));
 		assertNull(shadowOf(d).getNextStartedActivity());
+		//密码里有 & 也拿到这个人的页面
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+				.putString("personid", "1003").putString("et_password", "ww&789").commit();
+		Zhuji.daili(Zhuji.fuwuqi.port());
+		String url = shadowOf(webview(dakai())).getLastLoadedUrl();
+		assertTrue(LoginService.LoginByGetURL(url).contains("startPhone"));
+	}
+
+	//返回：页面还没来时不崩、关掉；页面没有历史时也关掉
+	@Test
+	public void fanhui() throws Exception {
+		ServerSocket buhuida = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		Zhuji.daili(buhuida.getLocalPort());
+		Dianhua d = dakai();
+		fanhui(d);
+		assertTrue(d.isFinishing());
+		buhuida.close();
+		webview(d);
+		Zhuji.daili(Zhuji.fuwuqi.port());
+		d = dakai();
+		webview(d);
+		fanhui(d);
+		assertTrue(d.isFinishing());
+	}
+
+	private static void fanhui(Dianhua d) {
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	//删除文件夹；reload22 关掉再用自己的 intent 打开

@@ -101,9 +101,9 @@ public class Df_sure extends DialogFragment {
 		v.getLocationOnScreen(location);
 		int x = location[0];
 		int y = location[1];
-		// Bounds are inclusive: a touch exactly on an edge counts as inside.
-		if (ev.getX() < x || ev.getX() > (x + v.getWidth()) || ev.getY() < y
-				|| ev.getY() > (y + v.getHeight())) {
+		// Screen coordinates on both sides. Bounds are inclusive: a touch exactly on an edge counts as inside.
+		if (ev.getRawX() < x || ev.getRawX() > (x + v.getWidth()) || ev.getRawY() < y
+				|| ev.getRawY() > (y + v.getHeight())) {
 			return false;
 		}
 		return true;

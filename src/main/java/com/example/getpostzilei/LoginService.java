@@ -2,6 +2,7 @@ package com.example.getpostzilei;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -11,11 +12,29 @@ public class LoginService {
 	 * GET 请求 url，服务器回答 200 时返回内容（UTF-8），否则（无网络、其他状态）返回 null
 	 */
 	public static String LoginByGetURL(String url) {
+		return qingqiu(url, null);
+	}
+
+	/**
+	 * POST 请求 url，data 是表单内容（已编码）；返回同 LoginByGetURL
+	 */
+	public static String LoginByPostURL(String url, String data) {
+		return qingqiu(url, data);
+	}
+
+	private static String qingqiu(String url, String data) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setRequestMethod("GET");
+			conn.setRequestMethod(data == null ? "GET" : "POST");
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
+			if (data != null) {
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream os = conn.getOutputStream();
+				os.write(data.getBytes("UTF-8"));
+				os.close();
+			}
 			if (conn.getResponseCode() != 200) {
 				return null;
 			}
