@@ -25,10 +25,10 @@ public class LoginService {
 	private static String qingqiu(String url, String data) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setRequestMethod(data == null ? "GET" : "POST");
 			conn.setConnectTimeout(5000);
 			conn.setReadTimeout(5000);
 			if (data != null) {
+				conn.setRequestMethod("POST");
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 				OutputStream os = conn.getOutputStream();
