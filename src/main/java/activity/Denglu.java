@@ -59,9 +59,9 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 		}
 		scMyservice=  new ScMyservice.Buidler(this).initSc().builder();
 
-		et_username=(EditText)findViewById(R.id.et_username);
-		et_password=(EditText)findViewById(R.id.et_password);
-		webview=(WebView)findViewById(R.id.denglu_webView1);
+		et_username=findViewById(R.id.et_username);
+		et_password=findViewById(R.id.et_password);
+		webview=findViewById(R.id.denglu_webView1);
 		webview.setVerticalScrollbarOverlay(true);
 		webview.getSettings().setJavaScriptEnabled(true);//设置可以运行JS脚本
 		webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -104,7 +104,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 		
 		init();
 
-		button1=(Button) findViewById(R.id.button1);
+		button1=findViewById(R.id.button1);
 		button1.setOnClickListener(this);
 
 

@@ -56,7 +56,7 @@ import dalvinex.cn01.R;
 			
 			youwu();
 
-			btndianhua=(Button)findViewById(R.id.btndianhua);
+			btndianhua=findViewById(R.id.btndianhua);
 			btndianhua.setOnClickListener(new Button.OnClickListener()
 			{	
 
@@ -80,7 +80,7 @@ import dalvinex.cn01.R;
 		public void dakaijinlaoshi(String url_,int nage){
 
 
-			webview = (WebView) findViewById(R.id.webview_xinxi); 
+			webview = findViewById(R.id.webview_xinxi); 
 
 			webview.setWebChromeClient(new WebChromeClient());
 			

@@ -85,7 +85,7 @@ public class DengluTest {
 	@Test
 	public void dengluFenzhi() throws Exception {
 		Denglu d = (Denglu) Zhuji.qidongApp();
-		Button button1 = (Button) d.findViewById(R.id.button1);
+		Button button1 = d.findViewById(R.id.button1);
 		dianji(d, " ", "zs123");
 		assertEquals("用户名  不能为空!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(button1.isEnabled());//没有请求
@@ -146,7 +146,7 @@ public class DengluTest {
 	@Test
 	public void cookies() throws Exception {
 		Denglu d = (Denglu) Zhuji.qidongApp();
-		WebView webview = (WebView) d.findViewById(R.id.denglu_webView1);
+		WebView webview = d.findViewById(R.id.denglu_webView1);
 		String url = shadowOf(webview).getLastLoadedUrl();
 		WebViewClient client = shadowOf(webview).getWebViewClient();
 		CookieManager cookieManager = CookieManager.getInstance();

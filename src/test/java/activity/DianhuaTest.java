@@ -50,7 +50,7 @@ public class DianhuaTest {
 	}
 
 	private static WebView webview(Dianhua d) throws Exception {
-		WebView webview = (WebView) d.findViewById(R.id.webview_xinxi);
+		WebView webview = d.findViewById(R.id.webview_xinxi);
 		Zhuji.dengdai(() -> shadowOf(webview).getLastLoadedUrl() != null);
 		return webview;
 	}

@@ -46,8 +46,8 @@ public class Df_sure extends DialogFragment {
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.df_sure, container);
 		layout = view.findViewById(R.id.layout);
-		txtCancle = (TextView) layout.findViewById(R.id.txt_left);
-		txtSure = (TextView) layout.findViewById(R.id.txt_right);
+		txtCancle = layout.findViewById(R.id.txt_left);
+		txtSure = layout.findViewById(R.id.txt_right);
 		
 		// Must run after view and layout are assigned, since the touch listener reads both.
 		canceledOnTouchOutside();
