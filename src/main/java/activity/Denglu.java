@@ -46,8 +46,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 
 		// 4.4及以上需要申请权限
 		if (Build.VERSION.SDK_INT >= 19) {
-			boolean is = NotificationsUtils.isNotificationEnabled(this);
-			if (!is) {
+			if (!NotificationsUtils.isNotificationEnabled(this)) {
 				new Df_sure().setOnDfListener(new Df_sure.OnDfListener() {
 					@Override
 					public void onDfListenerSure(Df_sure df) {
@@ -140,11 +139,8 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 		}
 	}
 	public void denglu(){
-		EditText username,password;
-		username=et_username;
-		password=et_password;
-		String myusername=username.getText().toString();
-		String mypassword=password.getText().toString();
+		String myusername=et_username.getText().toString();
+		String mypassword=et_password.getText().toString();
 		try {
 			myusername=URLEncoder.encode(myusername.trim(), "utf-8");//去除空格
 		} catch (Exception e) {
@@ -185,8 +181,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 					 Log.i("MyService", "："+"登录+username:"+result);
 				
 				if(result != null){
-					String str=result;
-					String[] arrayStr=str.split(",") ; 
+					String[] arrayStr=result.split(",") ; 
 						 
 						 //当前界面的控件不能由另外一个线程更新呢，必须由当前线程来更新这个控制。
 						 //答案是：利用runOnUiThread方法来解决。
@@ -194,14 +189,14 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 						if(arrayStr[0].equals("chenggong"))
 						  {
 							  try {
-									String version = arrayStr.length>2 ? arrayStr[2].toString() : "";//没有版本号也存 personid
-									Log.i("MyService", "："+"登录+personid:"+arrayStr[1].toString()+":version:"+version);
+									String version = arrayStr.length>2 ? arrayStr[2] : "";//没有版本号也存 personid
+									Log.i("MyService", "："+"登录+personid:"+arrayStr[1]+":version:"+version);
 									SharedPreferences perference = getSharedPreferences("userInfo", 0);
 									SharedPreferences.Editor editor = perference.edit();
-									editor.putString("personid", arrayStr[1].toString());
+									editor.putString("personid", arrayStr[1]);
 									editor.putString("version", version);
 									editor.commit();
-									scMyservice.setPersonid(arrayStr[1].toString());//更新service
+									scMyservice.setPersonid(arrayStr[1]);//更新service
 								} catch (Exception e) {
 								}
 							
@@ -250,7 +245,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 						}
 					}
 					else {
-						System.out.println(arrayStr[0].toString());
+						System.out.println(arrayStr[0]);
 						
 						 runOnUiThread(new Runnable(){  
 		                        public void run(){    

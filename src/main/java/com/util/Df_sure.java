@@ -80,8 +80,7 @@ public class Df_sure extends DialogFragment {
 		view.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				boolean adim = inRangeOfView(layout, event);
-				if (!adim) {
+				if (!inRangeOfView(layout, event)) {
 					dismiss();
 				}
 				// Returns false so the touch is not consumed and still reaches child views.
