@@ -45,7 +45,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 
 
 		// 4.4及以上需要申请权限
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			if (!NotificationsUtils.isNotificationEnabled(this)) {
 				new Df_sure().setOnDfListener(new Df_sure.OnDfListener() {
 					@Override
@@ -119,7 +119,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 	
 	//打开应用详情设置页以开启通知权限
 		protected void requestPermission(int code) {
-			if (Build.VERSION.SDK_INT >= 1) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BASE) {
 				Intent intent = new Intent();
 				intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
 				Uri uri = Uri.fromParts("package", getPackageName(), null);
@@ -191,7 +191,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 							  try {
 									String version = arrayStr.length>2 ? arrayStr[2] : "";//没有版本号也存 personid
 									Log.i("MyService", "："+"登录+personid:"+arrayStr[1]+":version:"+version);
-									SharedPreferences perference = getSharedPreferences("userInfo", 0);
+									SharedPreferences perference = getSharedPreferences("userInfo", MODE_PRIVATE);
 									SharedPreferences.Editor editor = perference.edit();
 									editor.putString("personid", arrayStr[1]);
 									editor.putString("version", version);
@@ -282,7 +282,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 		{
 			try 
 			{
-				SharedPreferences perference = getSharedPreferences("userInfo", 0);
+				SharedPreferences perference = getSharedPreferences("userInfo", MODE_PRIVATE);
 				SharedPreferences.Editor editor = perference.edit();
 				editor.putString("et_username",et_username.getText().toString());
 				editor.putString("et_password",et_password.getText().toString());
@@ -295,7 +295,7 @@ public class Denglu extends FragmentActivity implements View.OnClickListener{
 		//在类中存取数据
 		public void init()
 		{
-			SharedPreferences perference = getSharedPreferences("userInfo", 0);
+			SharedPreferences perference = getSharedPreferences("userInfo", MODE_PRIVATE);
 			et_username.setText(perference.getString("et_username", ""));
 			et_password.setText(perference.getString("et_password", ""));
 		}

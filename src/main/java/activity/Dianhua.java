@@ -46,7 +46,7 @@ import dalvinex.cn01.R;
 			super.onCreate(savedInstanceState);
 		
     		setContentView(R.layout.dianhua);
-    		SharedPreferences perference = getSharedPreferences("userInfo", 0);
+    		SharedPreferences perference = getSharedPreferences("userInfo", MODE_PRIVATE);
 			personid=perference.getString("personid", "");
 			password = perference.getString("et_password", "");
 			try {

@@ -43,7 +43,7 @@ public class DengluTest {
 	@Before
 	public void setUp() throws Exception {
 		Zhuji.qidong();
-		userInfo = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0);
+		userInfo = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 	}
 
 	//启动：登录界面显示存着的用户名和密码

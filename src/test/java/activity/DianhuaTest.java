@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
@@ -39,7 +40,7 @@ public class DianhuaTest {
 	public void setUp() throws Exception {
 		Zhuji.qidong();
 		//登录存下的人
-		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
 				.putString("personid", "1001").putString("et_password", "zs123").commit();
 	}
 
@@ -92,7 +93,7 @@ public class DianhuaTest {
 		assertFalse(client.shouldOverrideUrlLoading(webview, "http://mobile-api.example/b.asp"));
 		assertNull(shadowOf(d).getNextStartedActivity());
 		//密码里有 & 也拿到这个人的页面
-		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
 				.putString("personid", "1003").putString("et_password", "ww&789").commit();
 		Zhuji.daili(Zhuji.fuwuqi.port());
 		String url = shadowOf(webview(dakai())).getLastLoadedUrl();

@@ -35,7 +35,7 @@ public class LoginService {
 				os.write(data.getBytes("UTF-8"));
 				os.close();
 			}
-			if (conn.getResponseCode() != 200) {
+			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
 			InputStream is = conn.getInputStream();
