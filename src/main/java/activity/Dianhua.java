@@ -274,7 +274,7 @@ import dalvinex.cn01.R;
 		
 		
 		//伪Activity刷新界面
-		 public void reload22() { 
+		 public void reload() { 
 		 Intent intent =getIntent(); 
 		 overridePendingTransition(0, 0); 
 		 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION); 

@@ -122,7 +122,7 @@ public class DianhuaTest {
 		d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	//删除文件夹；reload22 关掉再用自己的 intent 打开
+	//删除文件夹；reload 关掉再用自己的 intent 打开
 	@Test
 	public void bangzhu() throws Exception {
 		Dianhua d = dakai();
@@ -133,7 +133,7 @@ public class DianhuaTest {
 		new File(zi, "b.txt").createNewFile();
 		d.deleteFile(dir);
 		assertFalse(dir.exists());
-		d.reload22();
+		d.reload();
 		assertTrue(d.isFinishing());
 		assertTrue(shadowOf(d).getNextStartedActivity().filterEquals(d.getIntent()));
 	}
