@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -93,7 +94,7 @@ public class Fuwuqi {
 	private static void daan(HttpExchange ex, String type, String body) throws IOException {
 		byte[] b = body.getBytes(UTF_8);
 		ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-		ex.sendResponseHeaders(200, b.length);
+		ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, b.length);
 		ex.getResponseBody().write(b);
 		ex.close();
 	}
